@@ -132,6 +132,9 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
             openSystemGalleryToSelectAnImage()
         }
 
+        saveData = SaveData(this)
+        TrailChecking()
+
         ShowBannerAdd()
     }
 
