@@ -13,10 +13,14 @@ open class SettingsModel {
 }
 
 class SettingsList(val json: JSONObject = JSONObject()) : Parcelable {
-    fun <T : SettingsModel> getSettingsModel(modelClass: Class<T>): T = modelClass.newInstance().also {
-        it.settingsList = this
-        it.values = json.optJSONObject(modelClass.name) ?: JSONObject().apply { json.put(modelClass.name, this) }
-    }
+    private val models = HashMap<Class<*>, SettingsModel>()
+
+    fun <T : SettingsModel> getSettingsModel(modelClass: Class<T>): T = modelClass.cast(models.getOrPut(modelClass) {
+        modelClass.newInstance().also {
+            it.settingsList = this
+            it.values = json.optJSONObject(modelClass.name) ?: JSONObject().apply { json.put(modelClass.name, this) }
+        }
+    })!!
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(json.toString())
 

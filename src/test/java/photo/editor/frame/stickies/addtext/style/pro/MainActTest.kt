@@ -73,15 +73,16 @@ class MainActTest {
     @Test
     fun rate() {
         tap(R.id.fab1)
-        assertEquals("market://details?id=" + app.packageName, shadowOf(main).nextStartedActivity.dataString)
+        val view = shadowOf(main).nextStartedActivity
+        assertEquals(listOf(ACTION_VIEW, "market://details?id=" + app.packageName), listOf(view.action, view.dataString))
     }
 
     @Test
     fun feedback() {
         tap(R.id.fab2)
         val mail = shadowOf(main).nextStartedActivity
-        assertEquals(listOf("mailto:feedback@mail.example", "Latest Photo Effects", "your_feedback"),
-            listOf(mail.dataString, mail.getStringExtra(EXTRA_SUBJECT), mail.getStringExtra(EXTRA_TEXT)))
+        assertEquals(listOf(ACTION_VIEW, "mailto:feedback@mail.example", "Latest Photo Effects", "your_feedback"),
+            listOf(mail.action, mail.dataString, mail.getStringExtra(EXTRA_SUBJECT), mail.getStringExtra(EXTRA_TEXT)))
     }
 
     @Test
