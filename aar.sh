@@ -1,6 +1,6 @@
 #!/bin/sh
 # Maven puts no AAR on a class path: unpack those in target/aar, their classes to target/classes;
-# aapt makes R and the resources that Robolectric loads.
+# aapt makes R and the resources.
 set -e
 mkdir -p target/r
 for aar in target/aar/*.aar; do

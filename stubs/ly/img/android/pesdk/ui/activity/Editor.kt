@@ -10,12 +10,12 @@ import ly.img.android.pesdk.backend.model.state.*
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 
 open class PhotoEditorBuilder(private val activity: Activity, private val target: Class<*> = PhotoEditorActivity::class.java) {
-    private lateinit var list: SettingsList
+    private lateinit var settingsList: SettingsList
 
-    fun setSettingsList(settingsList: SettingsList) = apply { list = settingsList }
+    fun setSettingsList(settingsList: SettingsList) = apply { this.settingsList = settingsList }
 
     fun startActivityForResult(caller: Activity, requestCode: Int) =
-        caller.startActivityForResult(Intent(activity, target).putExtra("SETTINGS_LIST", list), requestCode)
+        caller.startActivityForResult(Intent(activity, target).putExtra("SETTINGS_LIST", settingsList), requestCode)
 }
 
 class CameraPreviewBuilder(activity: Activity) : PhotoEditorBuilder(activity, CameraPreviewActivity::class.java)
@@ -23,24 +23,24 @@ class CameraPreviewBuilder(activity: Activity) : PhotoEditorBuilder(activity, Ca
 open class PhotoEditorActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val list = intent.getParcelableExtra<SettingsList>("SETTINGS_LIST")!!
-        val source = imageSource(list)
-        val result = list.getSettingsModel(EditorSaveSettings::class.java).nextExportFile()
+        val settingsList = intent.getParcelableExtra<SettingsList>("SETTINGS_LIST")!!
+        val source = imageSource(settingsList)
+        val result = settingsList.getSettingsModel(EditorSaveSettings::class.java).nextExportFile()
         contentResolver.openInputStream(source)!!.use { input -> result.outputStream().use { input.copyTo(it) } }
         setResult(RESULT_OK, Intent().putExtra("RESULT_IMAGE_URI", Uri.fromFile(result))
-            .putExtra("SOURCE_IMAGE_URI", source).putExtra("SETTINGS_LIST", list))
+            .putExtra("SOURCE_IMAGE_URI", source).putExtra("SETTINGS_LIST", settingsList))
         finish()
     }
 
-    open fun imageSource(list: SettingsList) =
-        Uri.parse(list.getSettingsModel(EditorLoadSettings::class.java).values.getString("imageSource"))
+    open fun imageSource(settingsList: SettingsList) =
+        Uri.parse(settingsList.getSettingsModel(EditorLoadSettings::class.java).values.getString("imageSource"))
 }
 
 class CameraPreviewActivity : PhotoEditorActivity() {
-    override fun imageSource(list: SettingsList): Uri {
-        val photo = list.getSettingsModel(CameraSettings::class.java).nextExportFile()
+    override fun imageSource(settingsList: SettingsList): Uri {
+        val photo = settingsList.getSettingsModel(CameraSettings::class.java).nextExportFile()
         photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        list.getSettingsModel(EditorLoadSettings::class.java).setImageSource(Uri.fromFile(photo))
-        return super.imageSource(list)
+        settingsList.getSettingsModel(EditorLoadSettings::class.java).setImageSource(Uri.fromFile(photo))
+        return super.imageSource(settingsList)
     }
 }

@@ -5,19 +5,19 @@ import org.json.JSONArray
 import ly.img.android.pesdk.backend.model.state.manager.SettingsModel
 
 class UiConfigFilter : SettingsModel() {
-    fun setFilterList(list: List<String>) = apply { values.put("filterList", JSONArray(list)) }
+    fun setFilterList(filters: List<String>) = apply { values.put("filterList", JSONArray(filters)) }
 }
 
 class UiConfigText : SettingsModel() {
-    fun setFontList(list: List<String>) = apply { values.put("fontList", JSONArray(list)) }
+    fun setFontList(fonts: List<String>) = apply { values.put("fontList", JSONArray(fonts)) }
 }
 
 class UiConfigFrame : SettingsModel() {
-    fun setFrameList(list: List<String>) = apply { values.put("frameList", JSONArray(list)) }
+    fun setFrameList(frames: List<String>) = apply { values.put("frameList", JSONArray(frames)) }
 }
 
 class UiConfigOverlay : SettingsModel() {
-    fun setOverlayList(list: List<String>) = apply { values.put("overlayList", JSONArray(list)) }
+    fun setOverlayList(overlays: List<String>) = apply { values.put("overlayList", JSONArray(overlays)) }
 }
 
 class UiConfigSticker : SettingsModel() {

@@ -29,7 +29,7 @@ class MainActTest {
     private val json = File(exportDir.parentFile.parentFile, "serialisationReadyToReadWithPESDKFileReader.json")
     private val main by lazy { launch() }
 
-    // as Android starts the app: the manifest's launcher activity, with the launcher intent
+    // as Android starts the app: the launcher activity and intent
     private fun launch(): MainAct {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<MainAct>, intent).setup().get()
