@@ -119,7 +119,7 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
                             + "https://play.google.com/store/apps/details?id=" + getPackageName()
                 )
             }
-            startActivityForResult(Intent.createChooser(sendIntent, "Share Photo effect premium App with"), 1)
+            startActivityForResult(Intent.createChooser(sendIntent, "Share Photo effect premium App with"), 3)
 
         }
 

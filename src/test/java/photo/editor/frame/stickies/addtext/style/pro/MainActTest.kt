@@ -88,7 +88,7 @@ class MainActTest {
     @Test
     fun share() {
         tap(R.id.fab3)
-        val send = started().intent.getParcelableExtra<Intent>(EXTRA_INTENT)!!
+        val send = started().intent.also { shadowOf(main).receiveResult(it, RESULT_OK, null) }.getParcelableExtra<Intent>(EXTRA_INTENT)!!
         assertTrue(send.action == ACTION_SEND && send.type == "text/plain")
         assertTrue(send.getStringExtra(EXTRA_TEXT)!!.endsWith("play.google.com/store/apps/details?id=" + app.packageName))
     }
