@@ -299,11 +299,10 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
         var count:Int = 0
         // This path must match the export directory set in createPesdkSettingsList; if one changes
         // without the other, the count no longer reflects exported files.
-        val targetDirectory = "${Environment.getExternalStorageDirectory().absolutePath}/DCIM/Editor2019"
-        val targetDirector = File(targetDirectory)
+        val targetDirectory = File("${Environment.getExternalStorageDirectory().absolutePath}/DCIM/Editor2019")
 
         // listFiles() is null while the export directory does not exist yet
-        for(file in targetDirector.listFiles() ?: return count){
+        for(file in targetDirectory.listFiles() ?: return count){
             // Only the file name suffix is checked, so 3 ".jpg" files and 2 ".png" files give a
             // count of 3.
             if(file.name.endsWith(".jpg") || file.name.endsWith(".mp3") || file.name.endsWith(".some media extention")){
