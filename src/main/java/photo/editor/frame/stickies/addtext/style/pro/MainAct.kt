@@ -70,8 +70,8 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
 
         setContentView(R.layout.activity_main)
 
-        startCamera = findViewById<ImageButton>(R.id.startCamera)
-        openGallery = findViewById<ImageButton>(R.id.openGallery)
+        startCamera = findViewById(R.id.startCamera)
+        openGallery = findViewById(R.id.openGallery)
         MainBanner = findViewById(R.id.Banner_Ad)
 
 
@@ -204,13 +204,13 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
         // because the editor reads them when it starts.
         PhotoEditorBuilder(this)
                 .setSettingsList(settingsList)
-                .startActivityForResult(this, MainAct.PESDK_RESULT)
+                .startActivityForResult(this, PESDK_RESULT)
     }
     private fun openCamera() {
         val settingsList = createPesdkSettingsList()
         CameraPreviewBuilder(this)
                 .setSettingsList(settingsList)
-                .startActivityForResult(this, MainAct.PESDK_RESULT)
+                .startActivityForResult(this, PESDK_RESULT)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -231,9 +231,9 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
         // Camera and editor launches both use PESDK_RESULT, so their results arrive in the second
         // branch. A gallery pick instead carries the chosen image's URI in data.data, which
         // becomes the editor's input.
-        if (resultCode == AppCompatActivity.RESULT_OK && requestCode == GALLERY_RESULT) {
+        if (resultCode == RESULT_OK && requestCode == GALLERY_RESULT) {
             this.openEditor(data!!.data!!)
-        } else if (resultCode == AppCompatActivity.RESULT_OK && requestCode == MainAct.PESDK_RESULT) {
+        } else if (resultCode == RESULT_OK && requestCode == PESDK_RESULT) {
             val resultImageUri: Uri? = data!!.getParcelableExtra("RESULT_IMAGE_URI")
             val sourceImageUri: Uri? = data.getParcelableExtra("SOURCE_IMAGE_URI")
 
@@ -256,7 +256,7 @@ class MainAct : AppCompatActivity(), PermissionRequest.Response {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        } else if (resultCode == AppCompatActivity.RESULT_CANCELED) {
+        } else if (resultCode == RESULT_CANCELED) {
 
         }
     }
